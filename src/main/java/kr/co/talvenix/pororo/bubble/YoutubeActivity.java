@@ -15,7 +15,7 @@ public class YoutubeActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.youtubelayout);
-		WebView youtubeView = (WebView) findViewById(R.id.youtube_view);
+		WebView youtubeView = findViewById(R.id.youtube_view);
 		youtubeView.getSettings().setJavaScriptEnabled(true);
 		youtubeView.setWebViewClient(new WebViewClient());
 		youtubeView.loadUrl(getIntent().getStringExtra("URL"));
