@@ -42,7 +42,7 @@ public class MainActivityTest
 		assertEquals(VIDEO_URL, started.getStringExtra("URL"));
 
 		YoutubeActivity video = Robolectric.buildActivity(YoutubeActivity.class, started).setup().get();
-		WebView youtubeView = (WebView) video.findViewById(R.id.youtube_view);
+		WebView youtubeView = video.findViewById(R.id.youtube_view);
 		assertEquals(VIDEO_URL, shadowOf(youtubeView).getLastLoadedUrl());
 		assertTrue(youtubeView.getSettings().getJavaScriptEnabled());
 		assertNotNull(shadowOf(youtubeView).getWebViewClient());

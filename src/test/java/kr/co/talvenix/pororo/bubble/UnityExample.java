@@ -23,7 +23,7 @@ public class UnityExample
 		activity.CallAndroid_U(System.getProperty("url"));
 		Intent videoIntent = shadowOf(activity).getNextStartedActivity();
 		YoutubeActivity video = Robolectric.buildActivity(YoutubeActivity.class, videoIntent).setup().get();
-		WebView youtubeView = (WebView) video.findViewById(R.id.youtube_view);
+		WebView youtubeView = video.findViewById(R.id.youtube_view);
 		System.out.println("Video screen loaded: " + shadowOf(youtubeView).getLastLoadedUrl());
 
 		activity.checkApplication();
